@@ -1,0 +1,8 @@
+package com.evrevik.feeds.dataobject;
+
+/**
+ * Fault details of a DOResultError. No caller reads a member of it yet.
+ */
+public class DOFaultData {
+
+}
