@@ -261,7 +261,7 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 		try {
 
 			FlatFeed newFlatFeed = client.flatFeed(feedType, feed);
-			flatFeed.follow(newFlatFeed);
+			flatFeed.follow(newFlatFeed).join();
 
 		} catch (Exception ex) {
 			throw new GetStreamAPIException(ex.getMessage());
@@ -273,7 +273,7 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 		try {
 
 			FlatFeed newFlatFeed = client.flatFeed(feedType, feed);
-			flatFeed.unfollow(newFlatFeed);
+			flatFeed.unfollow(newFlatFeed).join();
 
 		} catch (Exception ex) {
 			throw new GetStreamAPIException(ex.getMessage());
@@ -290,7 +290,7 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 			List<Activity> result = client.flatFeed(feedType, feed)
 					.getActivities(
 							new Limit(1),
-							new Filter().idGreaterThanEqual(activityId))
+							new Filter().idLessThanEqual(activityId))
 					.join();
 
 			// Only the first activity is checked
@@ -325,7 +325,7 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 			List<EnrichedActivity> result = client.flatFeed(feedType, feed)
 					.getEnrichedActivities(
 							new Limit(1),
-							new Filter().idGreaterThanEqual(activityId))
+							new Filter().idLessThanEqual(activityId))
 					.join();
 
 			// Only the first activity is checked
