@@ -8,6 +8,8 @@ import com.sunketa.exceptions.InvalidInputException;
 import io.getstream.client.Client;
 import io.getstream.core.Region;
 
+import java.net.URL;
+
 /**
  * Holds one stream Client built from a GsConfig.
  */
@@ -37,10 +39,15 @@ public class GsFactory implements IGsFactory{
 			this.apiKey = config.getApiKey();
 			this.secret = config.getSecret();
 			this.region = Region.valueOf(config.getRegion());
+			Client.Builder builder = Client.builder(apiKey, secret).region(region);
+			if(config.getUrl() != null && !config.getUrl().isEmpty()) {
+				URL url = new URL(config.getUrl());
+				builder.scheme(url.getProtocol()).host(url.getHost()).port(url.getPort() > 0 ? url.getPort() : url.getDefaultPort());
+			}
 			// Builds the client only once, so later init calls on this instance keep the first
 			// client.
 			if(this.client == null)
-				client = Client.builder(apiKey, secret).region(region).build();
+				client = builder.build();
 		} catch(Exception ex) {
 			throw new InvalidInputException("Invalid Stream Client config");
 		}
