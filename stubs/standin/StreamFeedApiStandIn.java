@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -276,7 +277,7 @@ public class StreamFeedApiStandIn {
 			for (String pair : rawQuery.split("&")) {
 				String[] nameAndValue = pair.split("=", 2);
 				query.put(nameAndValue[0], nameAndValue.length > 1
-						? java.net.URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
+						? URLDecoder.decode(nameAndValue[1], StandardCharsets.UTF_8) : "");
 			}
 		}
 		return query;
