@@ -161,15 +161,13 @@ public class StreamFeedApiStandIn {
 		}
 		if (length == 4 && method.equals("DELETE")) {
 			feeds.getOrDefault(feed, new ArrayList<>()).remove(parts[3]);
-			JsonObject removed = new JsonObject();
-			removed.addProperty("removed", parts[3]);
-			return removed;
+			return new JsonObject();
 		}
 		return null;
 	}
 
 	private JsonObject addEntry(String collection, JsonObject body) {
-		String id = body.has("id") ? body.get("id").getAsString() : UUID.randomUUID().toString();
+		String id = body.get("id").getAsString();
 		JsonObject entry = new JsonObject();
 		entry.addProperty("id", id);
 		entry.addProperty("collection", collection);
@@ -194,9 +192,7 @@ public class StreamFeedApiStandIn {
 	private JsonObject addActivity(String feed, JsonObject activity) {
 		String id = String.format("%08x%s", ++sequence, UUID.randomUUID().toString().substring(8));
 		activity.addProperty("id", id);
-		if (!activity.has("time")) {
-			activity.addProperty("time", TIME.format(LocalDateTime.now(ZoneOffset.UTC)));
-		}
+		activity.addProperty("time", TIME.format(LocalDateTime.now(ZoneOffset.UTC)));
 		activities.put(id, activity);
 		feeds.computeIfAbsent(feed, key -> new ArrayList<>()).add(id);
 		return activity;
@@ -232,7 +228,6 @@ public class StreamFeedApiStandIn {
 		}
 		JsonObject answer = new JsonObject();
 		answer.add("results", results);
-		answer.addProperty("next", "");
 		return answer;
 	}
 
