@@ -5,7 +5,7 @@ package com.evrevik.feeds.exception;
  */
 public enum GetStreamError {
 
-	INVALID_REQUEST(10, "Invalid request"),
+	INVALID_REQUEST(0, "Invalid request"),
 	EMPTY_REQUEST_OBJECT(1, "Request cannot be empty"),
 	JSON_SYNTAX_ERROR(2, "Please check the sysntax of your JSON request"),
 	UNKNOWN_ERROR(3, "Something went wrong"),

@@ -238,6 +238,8 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 						.removeActivityByID(activityId)
 						.join();
 			}
+		} catch (CustomException ex) {
+			throw ex;
 		} catch (Exception ex) {
 			throw new GetStreamAPIException(ex.getMessage());
 		}
@@ -306,6 +308,8 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 			if (activity == null) {
 				throw new DoesNotExistException("Activity does not exists. Activity Id : " + activityId);
 			}
+		} catch (CustomException ex) {
+			throw ex;
 		} catch (Exception ex) {
 			throw new GetStreamAPIException(ex.getMessage());
 		}

@@ -108,7 +108,7 @@ class GetstreamDAOFlatFeedTest {
 		String elsewhere = publish("other" + feed, "elsewhere");
 
 		assertEquals(first, dao.getActvity(client, "user", feed, first).getID());
-		assertThrows(GetStreamAPIException.class, () -> dao.getActvity(client, "user", feed, elsewhere));
+		assertThrows(DoesNotExistException.class, () -> dao.getActvity(client, "user", feed, elsewhere));
 	}
 
 	@Test
