@@ -223,7 +223,7 @@ public class StreamFeedApiStandIn {
 		JsonArray results = new JsonArray();
 		for (String id : ids) {
 			if (results.size() < limit && matches(id, query)) {
-				results.add(enrich ? enrich(activities.get(id), query) : activities.get(id));
+				results.add(enrich ? enrich(activities.get(id)) : activities.get(id));
 			}
 		}
 		JsonObject answer = new JsonObject();
@@ -234,14 +234,13 @@ public class StreamFeedApiStandIn {
 	private static boolean matches(String id, Map<String, String> query) {
 		return (!query.containsKey("id_lt") || id.compareTo(query.get("id_lt")) < 0)
 				&& (!query.containsKey("id_lte") || id.compareTo(query.get("id_lte")) <= 0)
-				&& (!query.containsKey("id_gt") || id.compareTo(query.get("id_gt")) > 0)
-				&& (!query.containsKey("id_gte") || id.compareTo(query.get("id_gte")) >= 0);
+				&& (!query.containsKey("id_gt") || id.compareTo(query.get("id_gt")) > 0);
 	}
 
 	/**
-	 * Replaces an object SO:{collection}:{id} by the stored entry, and adds reaction counts when asked.
+	 * Replaces an object SO:{collection}:{id} by the stored entry.
 	 */
-	private JsonObject enrich(JsonObject activity, Map<String, String> query) {
+	private JsonObject enrich(JsonObject activity) {
 		JsonObject enriched = activity.deepCopy();
 		String object = activity.get("object").getAsString();
 		if (object.startsWith("SO:")) {
@@ -250,9 +249,6 @@ public class StreamFeedApiStandIn {
 			if (entry != null) {
 				enriched.add("object", entry.deepCopy());
 			}
-		}
-		if ("true".equals(query.get("with_reaction_counts"))) {
-			enriched.add("reaction_counts", new JsonObject());
 		}
 		return enriched;
 	}
