@@ -96,8 +96,8 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 				Data data = activity.getObject();
 				// The enriched object is the collection entry written by createActivity. Its
 				// "card" field holds the card as a JSON string and is parsed back into an object.
-				String cardSTring = data.get(DATA_KEY_CARD).toString();
-				JsonObject cardObj = new JsonParser().parse(cardSTring).getAsJsonObject();
+				String cardString = data.get(DATA_KEY_CARD).toString();
+				JsonObject cardObj = new JsonParser().parse(cardString).getAsJsonObject();
 
 				DOStringCard card = new DOStringCard();
 				card.setActivityId(activity.getID());
@@ -143,8 +143,8 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 			for (EnrichedActivity activity : activityList) {
 
 				Data data = activity.getObject();
-				String cardSTring = data.get(DATA_KEY_CARD).toString();
-				JsonObject cardObj = new JsonParser().parse(cardSTring).getAsJsonObject();
+				String cardString = data.get(DATA_KEY_CARD).toString();
+				JsonObject cardObj = new JsonParser().parse(cardString).getAsJsonObject();
 
 				DOStringCard card = new DOStringCard();
 				card.setActivityId(activity.getID());
@@ -349,8 +349,8 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 			}
 
 			Data data = activity.getObject();
-			String cardSTring = data.get(DATA_KEY_CARD).toString();
-			JsonObject cardObj = new JsonParser().parse(cardSTring).getAsJsonObject();
+			String cardString = data.get(DATA_KEY_CARD).toString();
+			JsonObject cardObj = new JsonParser().parse(cardString).getAsJsonObject();
 
 			response = new DOStringCard();
 			response.setActivityId(activity.getID());
