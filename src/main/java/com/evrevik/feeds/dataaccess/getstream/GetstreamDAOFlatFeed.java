@@ -64,8 +64,7 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 	@Override
 	public FlatFeed createFeed(Client client, String feedType, String feed) throws CustomException {
 		try {
-			FlatFeed flatFeed = client.flatFeed(feedType, feed);
-			return flatFeed;
+			return client.flatFeed(feedType, feed);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage());
 			throw new GetStreamAPIException(ex.getMessage());
@@ -250,9 +249,7 @@ public class GetstreamDAOFlatFeed implements IGetstreamDAOFlatFeed {
 
 		try {
 
-			FlatFeed flatFeed = client.flatFeed(feedType, feed);
-
-			return flatFeed;
+			return client.flatFeed(feedType, feed);
 		} catch (Exception ex) {
 			throw new GetStreamAPIException(ex.getMessage());
 		}
